@@ -137,7 +137,7 @@ public class PeltaNo extends Applet {
      */
     private void naytaKysymys(int kys) {
         Kysymys k = (Kysymys)kysymykset.elementAt(kys);        
-        labelKysymys.setText(String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(kys + 1)))).append("/").append(kysymykset.size()).append(": ").append(k.haeKysymys()))));
+        labelKysymys.setText((kys + 1) + "/" + kysymykset.size() + ": " + k.haeKysymys());
         for (int n = 0; n < VAIHTOEHTO_MAARA; n++)
             vaihtoehdot[n].setLabel(k.haeVaihtoehto(n));
         naytettyKysymys = kys;
@@ -164,7 +164,7 @@ public class PeltaNo extends Applet {
         int pisteet = 0;
         for (int n = 0; n < kysymykset.size(); n++)
             pisteet += ((Kysymys)kysymykset.elementAt(n)).haePisteet();
-        labelKysymys.setText(String.valueOf("Sait " + pisteet + " pistettä!"));
+        labelKysymys.setText("Sait " + pisteet + " pistettä!");
         for (int n = 0; n < VAIHTOEHTO_MAARA; n++)
             vaihtoehdot[n].setEnabled(false);
     }
