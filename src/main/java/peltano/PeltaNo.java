@@ -68,7 +68,7 @@ public class PeltaNo extends Applet {
         vast4.setCheckboxGroup(ryhma1);
         vast4.setLabel("Vaihtoehto 4");
         panelValinnat.setLayout(gridLayout1);
-        gridLayout1.setRows(4);
+        gridLayout1.setRows(VAIHTOEHTO_MAARA);
         labelKysymys.setFont(new Font("Dialog", Font.BOLD, 16));
         labelKysymys.setText("Kysymys");
         this.setLayout(borderLayout1);
